@@ -157,6 +157,12 @@ public class FirstAidContentActivity extends SlideMenuActivity {
 		initSlideMenu();
 	}
 
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString(MainFirstAidActivity.FIRST_AID_CONTENT_CHOICE, currentChoice);
+	}
+
 	/**
 	 * The filename is relative to the assets root, for example "content/rane.html". Any failure
 	 * ends in a toast, and the current page stays as it was.
@@ -319,10 +325,12 @@ public class FirstAidContentActivity extends SlideMenuActivity {
         InputStream is = context.getResources().openRawResource(resId);
         InputStreamReader isr = new InputStreamReader(is);
         BufferedReader brd = new BufferedReader(isr, 8192);
+        StringBuilder text = new StringBuilder();
         String line;
         try
         {
             while ((line = brd.readLine()) != null) {
+                text.append(line).append('\n');
             }
             isr.close();
             is.close();
@@ -332,7 +340,7 @@ public class FirstAidContentActivity extends SlideMenuActivity {
             line = "";
             e.printStackTrace();
         }
-        return line;
+        return text.toString();
     }
 	
 	/**

@@ -20,6 +20,8 @@ public class FirstAidVideoActivity extends Activity {
 	
 	private VideoView mVideoView;
 	private MediaController ctlr;
+
+	private String choiceString;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -30,7 +32,6 @@ public class FirstAidVideoActivity extends Activity {
 
 		mVideoView = (VideoView) findViewById(R.id.content_video); 
 		
-		String choiceString;
 		if (savedInstanceState == null) {
 			Bundle extras = getIntent().getExtras();
 			if(extras == null) {
@@ -40,8 +41,7 @@ public class FirstAidVideoActivity extends Activity {
 				choiceString = extras.getString("choiceVideoResId");
 			}
 		} else {
-			// When restoring, this reads the "firstAidContent" key, not the video key.
-			choiceString = (String) savedInstanceState.getSerializable("firstAidContent");
+			choiceString = savedInstanceState.getString(FirstAidContentActivity.FIRST_AID_CONTENT_CHOICE_VIDEO);
 		}
 		
 		// parseInt throws NumberFormatException for null as well as for text that is not a number.
@@ -89,5 +89,11 @@ public class FirstAidVideoActivity extends Activity {
 		});
 		
 	} // onCreate(Bundle)
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString(FirstAidContentActivity.FIRST_AID_CONTENT_CHOICE_VIDEO, choiceString);
+	}
 
 } // FirstAidVideoActivity
