@@ -14,6 +14,7 @@ import android.widget.VideoView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -66,7 +67,7 @@ public class FirstAidContentActivityTest {
 
 		Intent noPage = new Intent(page, FirstAidContentActivity.class)
 				.putExtra(MainFirstAidActivity.FIRST_AID_CONTENT_CHOICE, page.getString(R.string.main_list_aid_motionless_person));
-		org.robolectric.Robolectric.buildActivity(FirstAidContentActivity.class, noPage).setup();
+		Robolectric.buildActivity(FirstAidContentActivity.class, noPage).setup();
 		assertEquals(page.getString(R.string.content_missing_html), ShadowToast.getTextOfLatestToast());
 	}
 

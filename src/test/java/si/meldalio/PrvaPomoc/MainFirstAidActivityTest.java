@@ -22,8 +22,7 @@ import si.meldalio.PrvaPomoc.ui.MainFirstAidActivity;
 public class MainFirstAidActivityTest {
 
 	static void click(MainFirstAidActivity main, int flatPosition) {
-		ExpandableListView list = (ExpandableListView) main.findViewById(R.id.firstaid_list);
-		list.performItemClick(null, flatPosition, 0);
+		list(main).performItemClick(null, flatPosition, 0);
 	}
 
 	static ExpandableListView list(MainFirstAidActivity main) {
