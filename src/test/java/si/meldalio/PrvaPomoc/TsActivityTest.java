@@ -47,6 +47,10 @@ public class TsActivityTest {
 		((TelecomAdapter) list.getAdapter()).onItemClick(list, null, 10, 0);
 		assertEquals(null, shadowOf(ts).getNextStartedActivity());
 		assertEquals(ts.getString(R.string.ts_missing_app_link), ShadowToast.getTextOfLatestToast());
+
+		shadowOf(ts.getApplication()).checkActivities(true);
+		list.performItemClick(null, 1, 0);
+		assertEquals(ts.getString(R.string.ts_missing_store_app), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package si.meldalio.PrvaPomoc.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -75,10 +76,15 @@ public class TelecomAdapter extends BaseAdapter implements AdapterView.OnItemCli
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         // A position past the end, a null row or an empty link shows the missing-link toast
-        // instead of starting an activity.
+        // instead of starting an activity. A link that no installed app opens shows the
+        // missing-store-app toast.
         if (mRowData.size() > position && mRowData.get(position) != null && !TextUtils.isEmpty(mRowData.get(position).getAppLink())) {
             Intent goToMarket = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(mRowData.get(position).getAppLink()));
-            mContext.startActivity(goToMarket);
+            try {
+                mContext.startActivity(goToMarket);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(mContext, R.string.ts_missing_store_app, Toast.LENGTH_LONG).show();
+            }
         } else {
             Toast.makeText(mContext, R.string.ts_missing_app_link, Toast.LENGTH_LONG).show();
         }
