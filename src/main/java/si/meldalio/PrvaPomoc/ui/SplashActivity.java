@@ -8,6 +8,7 @@ import android.os.Message;
 import android.util.Log;
 import android.view.View;
 
+import si.meldalio.PrvaPomoc.FirstAidConf;
 import si.meldalio.PrvaPomoc.R;
 
 public class SplashActivity extends Activity implements View.OnClickListener {
@@ -80,7 +81,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 			try {
 				// 1300 ms splash delay. An interrupt only ends the wait early, and the message is
 				// still sent.
-				Thread.sleep(1300);
+				Thread.sleep(FirstAidConf.SPLASHSCREEN_TIMEOUT_TIME);
 			} catch (InterruptedException e2) {
 				Log.v(TAG, "Interupted thread sleep.");
 				e2.printStackTrace();
