@@ -109,11 +109,11 @@ public class FirstAidContentActivity extends SlideMenuActivity {
 	            }
 	            else if(url.endsWith("GoBackRoot")) {                    
 	            	instance.finish();
-	            	MainFirstAidActivity.resetAndExpand(0);
+	            	MainFirstAidActivity.resetAndExpand(MainFirstAidActivity.FIRST_LEVEL);
 	            }
 	            else if(url.endsWith("GoBackSecond")) {                    
 	            	instance.finish();
-	            	MainFirstAidActivity.resetAndExpand(1);
+	            	MainFirstAidActivity.resetAndExpand(MainFirstAidActivity.SECOND_LEVEL);
 	            }
 	            else if(url.endsWith("content/rane.html")) {
 	        		loadPageFile("content/rane.html");
