@@ -69,11 +69,11 @@ public class FirstAidContentActivity extends SlideMenuActivity {
 				choiceString = null;
 			}
 			else {
-				choiceString = extras.getString("firstAidContent");
+				choiceString = extras.getString(MainFirstAidActivity.FIRST_AID_CONTENT_CHOICE);
 			}
 		}
 		else {
-			choiceString = (String) savedInstanceState.getSerializable("firstAidContent");
+			choiceString = (String) savedInstanceState.getSerializable(MainFirstAidActivity.FIRST_AID_CONTENT_CHOICE);
 		}
 		
 		currentChoice = choiceString;

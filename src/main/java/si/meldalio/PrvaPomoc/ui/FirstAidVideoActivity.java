@@ -38,7 +38,7 @@ public class FirstAidVideoActivity extends Activity {
 				choiceString = null;
 			}
 			else {
-				choiceString = extras.getString("choiceVideoResId");
+				choiceString = extras.getString(FirstAidContentActivity.FIRST_AID_CONTENT_CHOICE_VIDEO);
 			}
 		} else {
 			choiceString = savedInstanceState.getString(FirstAidContentActivity.FIRST_AID_CONTENT_CHOICE_VIDEO);
