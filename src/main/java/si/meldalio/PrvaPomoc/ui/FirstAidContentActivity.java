@@ -337,7 +337,6 @@ public class FirstAidContentActivity extends SlideMenuActivity {
             brd.close();
         }
         catch(IOException e) {
-            line = "";
             e.printStackTrace();
         }
         return text.toString();

@@ -229,7 +229,7 @@ public class MainFirstAidActivity extends SlideMenuActivity implements AdapterVi
 			m.put("firstLevelName", firstLevel.get(i));
 			result.add(m);
 		}
-		return (List) result;
+		return result;
 	}
 
 	/**
