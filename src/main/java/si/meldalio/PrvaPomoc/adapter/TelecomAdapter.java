@@ -67,7 +67,7 @@ public class TelecomAdapter extends BaseAdapter implements AdapterView.OnItemCli
         appIcon.setImageResource(mRowData.get(position).getIconRes());
 
         final TextView appDesc = (TextView) cv.findViewById(R.id.ts_app_desc);
-        appDesc.setText(mRowData.get(position).getDescrption());
+        appDesc.setText(mRowData.get(position).getDescription());
         appDesc.setTypeface(FirstAidConf.APP_FONT);
 
         return cv;

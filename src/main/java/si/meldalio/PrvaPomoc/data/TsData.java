@@ -7,7 +7,7 @@ package si.meldalio.PrvaPomoc.data;
 public class TsData {
     private String appName = "";
     private int iconRes;
-    private String descrption = "";
+    private String description = "";
     /**
      * An empty link makes the adapter show its missing-link toast.
      */
@@ -29,12 +29,12 @@ public class TsData {
         this.iconRes = iconRes;
     }
 
-    public String getDescrption() {
-        return descrption;
+    public String getDescription() {
+        return description;
     }
 
-    public void setDescrption(String descrption) {
-        this.descrption = descrption;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
     public String getAppLink() {
